@@ -1,0 +1,47 @@
+package app.datastore
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.withContext
+
+class StoreCollector<T>(
+    private val store: AppStore<T>
+) : suspend (FlowCollector<T>) -> Unit {
+    /**
+     * The store state is read on the store scope's context before anything is emitted, so the
+     * first value reflects the state when collection starts.
+     */
+    override suspend operator fun invoke(collector: FlowCollector<T>) {
+        val outcome: StoreState<T> =
+            withContext(store.scope.coroutineContext, ReadStateBlock(store)) as StoreState<T>
+        // Only a loaded value is emitted before the rest of the flow. A read failure rethrows its
+        // stored error, and a final state ends collection without emitting.
+        when (outcome) {
+            is LoadedState -> collector.emit(outcome.value)
+            is UninitializedState -> throw IllegalStateException(
+                "This is a bug in DataStore. Please file a bug at: " + StoreCollector.CONSISTENCY_CONTRACT_URL
+            )
+            is ReadFailedState -> throw outcome.error
+            is FinalState -> return
+        }
+        val callbackFlow = A.p_2(
+            6,
+            A0.g_2(
+                3,
+                A0.g_2(
+                    4,
+                    A0.g_2(2, CacheStartBlock(store), store.stateCache.states as A1.r_2),
+                    StateCheckBlock(2)
+                ),
+                InitialStateBlock(outcome)
+            )
+        )
+        val resultFlow = A1.i_2(callbackFlow, CompletionBlock(store))
+        collector.emitAll(resultFlow)
+    }
+
+    private companion object {
+        const val CONSISTENCY_CONTRACT_URL = "https://issuetracker.google.com/issues/new?component=907884" +
+            "&template=1466542"
+    }
+}
