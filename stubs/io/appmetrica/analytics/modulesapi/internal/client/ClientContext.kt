@@ -1,0 +1,4 @@
+// Stand-in for AppMetrica's module context.
+package io.appmetrica.analytics.modulesapi.internal.client
+
+class ClientContext
