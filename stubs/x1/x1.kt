@@ -1,17 +1,12 @@
-// Stand-in for kotlinx.coroutines' job handle and delay scheduler, renamed.
+// Stand-in for kotlinx.coroutines' delay scheduler, renamed.
 package x1
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
-
-class m_2(private val job: Job) {
-    suspend fun V() = job.join()
-}
 
 /** Resumes continuations after a short pause, on [context]. */
 class A_2 private constructor(private val context: CoroutineContext) {

@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 class AppStore<T>(@JvmField val scope: CoroutineScope, private val read: SuspendRunner) {
     class StateCache<T>(val states: MutableStateFlow<StoreState<T>> = MutableStateFlow(UninitializedState))
 
-    class InitTask(val job: x1.m_2)
+    class InitTask(val job: Job)
 
     // Replays the last signal, so one sent before the subscriber starts still causes a read.
     class Updates(val flow: MutableSharedFlow<Unit> = MutableSharedFlow(replay = 1))
 
     val stateCache = StateCache<T>()
-    val initTask = InitTask(x1.m_2(scope.launch { readState() }))
+    val initTask = InitTask(scope.launch { readState() })
     private val updates = Updates()
     val data: Flow<T> = flow(StoreCollector(this))
     private var collectors = 0

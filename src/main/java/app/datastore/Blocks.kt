@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /** Waits for the store's first read and returns its state. */
 class ReadStateBlock(private val store: AppStore<*>) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        store.initTask.job.V()
+        store.initTask.job.join()
         return store.stateCache.states.value
     }
 }

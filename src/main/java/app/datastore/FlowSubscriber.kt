@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.conflate
 
 class FlowSubscriber(private val store: AppStore<*>) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        (store.initTask.job as x1.m_2).V()
+        store.initTask.job.join()
         val recordFlow = store.updates().flow
         // Conflation drops intermediate records while the collector is busy, so only the latest
         // one is delivered.

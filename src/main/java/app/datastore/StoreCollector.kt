@@ -1,7 +1,11 @@
 package app.datastore
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.withContext
 
 class StoreCollector<T>(
@@ -24,19 +28,14 @@ class StoreCollector<T>(
             is ReadFailedState -> throw outcome.error
             is FinalState -> return
         }
-        val callbackFlow = A.p_2(
+        val callbackFlow = A.p_2<T>(
             6,
-            A0.g_2(
-                3,
-                A0.g_2(
-                    4,
-                    A0.g_2(2, CacheStartBlock(store), store.stateCache.states as A1.r_2),
-                    StateCheckBlock(2)
-                ),
-                InitialStateBlock(outcome)
-            )
+            store.stateCache.states
+                .onStart(CacheStartBlock(store))
+                .takeWhile(StateCheckBlock(2))
+                .dropWhile(InitialStateBlock(outcome))
         )
-        val resultFlow = A1.i_2(callbackFlow, CompletionBlock(store))
+        val resultFlow = callbackFlow.onCompletion(CompletionBlock(store))
         collector.emitAll(resultFlow)
     }
 
