@@ -20,7 +20,7 @@ class CompletionBlock<T>(private val store: AppStore<T>) : suspend (FlowCollecto
 }
 
 /** True while the store has not ended. */
-class StateCheckBlock(private val kind: Int) : suspend (Any?) -> Boolean {
+class StateCheckBlock : suspend (Any?) -> Boolean {
     override suspend fun invoke(state: Any?) = state !is FinalState
 }
 

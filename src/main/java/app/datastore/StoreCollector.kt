@@ -28,15 +28,14 @@ class StoreCollector<T>(
             is ReadFailedState -> throw outcome.error
             is FinalState -> return
         }
-        val callbackFlow = A.p_2<T>(
-            6,
-            store.stateCache.states
-                .onStart(CacheStartBlock(store))
-                .takeWhile(StateCheckBlock(2))
-                .dropWhile(InitialStateBlock(outcome))
+        collector.emitAll(
+            StateValueFlow<T>(
+                store.stateCache.states
+                    .onStart(CacheStartBlock(store))
+                    .takeWhile(StateCheckBlock())
+                    .dropWhile(InitialStateBlock(outcome))
+            ).onCompletion(CompletionBlock(store))
         )
-        val resultFlow = callbackFlow.onCompletion(CompletionBlock(store))
-        collector.emitAll(resultFlow)
     }
 
     private companion object {

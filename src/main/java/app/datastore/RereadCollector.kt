@@ -1,10 +1,9 @@
-package A1
+package app.datastore
 
-import app.datastore.AppStore
-import app.datastore.FinalState
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Reads [store] again on each signal, unless it has ended. */
-class o_2(private val kind: Int, private val store: AppStore<*>) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+class RereadCollector(private val store: AppStore<*>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (store.stateCache.states.value !is FinalState) store.readState()
     }
