@@ -25,18 +25,17 @@ class AnalyticsCallHandler(
         // A kind of 0 serves device queries; any other value serves analytics activation.
         when (kind) {
             0 -> {
-                val handler = activity
-                when (call.b as String?) {
+                when (call.b) {
                     "getGoogleAdId" -> {
                         // The ad id lookup blocks, so it runs on the IO dispatcher, which also
                         // sends the reply.
-                        CoroutineScope(Dispatchers.IO).launch(block = AdIdFetcher(handler, result))
+                        CoroutineScope(Dispatchers.IO).launch(block = AdIdFetcher(activity, result))
                     }
                     "getInstallerPackage" -> {
                         // Any lookup failure replies with null instead of an error.
                         val pkg = try {
-                            handler.applicationContext.packageManager
-                                .getInstallerPackageName(handler.applicationContext.packageName)
+                            activity.applicationContext.packageManager
+                                .getInstallerPackageName(activity.applicationContext.packageName)
                         } catch (_: Exception) {
                             null
                         }
@@ -46,10 +45,10 @@ class AnalyticsCallHandler(
                         // The locales list exists from API 24 (N); older versions only have the
                         // deprecated single locale.
                         val systemLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            handler.applicationContext.resources.configuration.locales[0]
+                            activity.applicationContext.resources.configuration.locales[0]
                         } else {
                             @Suppress("DEPRECATION")
-                            handler.applicationContext.resources.configuration.locale
+                            activity.applicationContext.resources.configuration.locale
                         }
                         // The reply is a BCP 47 tag such as en-US.
                         result.c(systemLocale.toLanguageTag().replace('_', '-'))
@@ -58,8 +57,7 @@ class AnalyticsCallHandler(
                 }
             }
             else -> {
-                val handler = activity
-                when (call.b as String?) {
+                when (call.b) {
                     "activateAppMetrica" -> {
                         // A null user id is rejected with an INVALID_ARG error, and activation is
                         // skipped.
@@ -69,7 +67,7 @@ class AnalyticsCallHandler(
                                 .newConfigBuilder("YOUR_APPMETRICA_API_KEY")
                                 .withUserProfileID(userId)
                                 .build()
-                            AppMetrica.activate(handler.applicationContext, config)
+                            AppMetrica.activate(activity.applicationContext, config)
                             result.c(true)
                         } else {
                             result.a(

@@ -8,7 +8,7 @@ import x1.A_2
 /**
  * Waits until IdFetcher.ready is set. Cancellation, such as a surrounding timeout, ends the wait.
  */
-class NameWaiter(private val name: String) : suspend (CoroutineScope) -> Pair<String, String?> {
+class NameWaiter(private val appsFlyerId: String) : suspend (CoroutineScope) -> Pair<String, String?> {
     override suspend operator fun invoke(scope: CoroutineScope): Pair<String, String?> {
         while (!IdFetcher.ready) {
             // Suspends until the context's delay scheduler resumes this coroutine, then checks again
@@ -16,7 +16,7 @@ class NameWaiter(private val name: String) : suspend (CoroutineScope) -> Pair<St
                 A_2.c(continuation.context).c(continuation)
             }
         }
-        // The name passed in is returned unchanged; only the media source is read after readiness.
-        return Pair(name, IdFetcher.cachedMediaSource)
+        // The id passed in is returned unchanged; only the media source is read after readiness.
+        return Pair(appsFlyerId, IdFetcher.cachedMediaSource)
     }
 }

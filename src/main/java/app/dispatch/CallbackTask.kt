@@ -5,8 +5,6 @@ import app.datastore.MessageCall
 import profile.ProfileInstallRunnable
 import profile.MainHandlerFactory
 
-import messaging.BinaryMessengerHolder
-
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
@@ -62,7 +60,7 @@ class CallbackTask(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
                 val impl = inst.api
                 val str = argument as String
                 val ourCodec = impl.registrar.codec()
-                val call = MessageCall(impl.registrar.messenger as BinaryMessengerHolder, func, ourCodec, null)
+                val call = MessageCall(impl.registrar.messenger, func, ourCodec, null)
                 // The payload order is instance first, then message; the reply goes to ResultReply
                 // with errorReply.
                 call.send(listOf(inst, str), ResultReply(errorReply, 1))

@@ -2,8 +2,6 @@ package app.dispatch
 
 import app.datastore.MessageCall
 
-import messaging.MessageCodecHolder
-
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.y_2
 
@@ -42,17 +40,15 @@ class SwitchTask(@JvmField val taskId: Int, @JvmField val target: Any?) : Runnab
             2 -> (target as FontBinding).loader.flutterJni.prefetchDefaultFontManager()
             3 -> {
                 val holder = target as y_2
-                val countVal = holder.b
-                val sm = holder.f
                 // ON_PAUSE is sent only when b is 0, and c records that it was sent.
-                if (countVal == 0) {
+                if (holder.b == 0) {
                     holder.c = true
-                    sm.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                    holder.f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 // This check comes after the pause step, so a run where a and b are both 0 sends
                 // ON_PAUSE and then ON_STOP.
                 if (holder.a == 0 && holder.c) {
-                    sm.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    holder.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     holder.d = true
                 }
             }
@@ -75,7 +71,7 @@ class SwitchTask(@JvmField val taskId: Int, @JvmField val target: Any?) : Runnab
                             val listener = h.finalizationListener
                             val cb = CallbackIdHolder(id)
                             val pim = listener.api as PigeonInstanceManagerHolder
-                            val codec = PigeonInstanceManagerHolder.codec.value as MessageCodecHolder
+                            val codec = PigeonInstanceManagerHolder.codec.value
                             val call = MessageCall(pim.messenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", codec, null)
                             call.send(listOf(id), ReplyTask(4, cb))
                         }
